@@ -9,7 +9,5 @@ public class BFRuntimeException extends RuntimeException {
         this.type = type;
     }
 
-    public enum Type {
-        MEMORY_OVERFLOW, MEMORY_UNDERFLOW
-    }
+    public enum Type { MEMORY_OVERFLOW, MEMORY_UNDERFLOW }
 }

@@ -6,6 +6,8 @@ import de.fentevel.brainfuck4j.language.InstructionTypes;
 
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +41,28 @@ public abstract class AMemory {
                 idx = this.handleInstruction(reader, stream, instruction.type, instruction.count, idx, loopPositions);
             }
         }
+    }
+
+    public void execute(final InputStreamReader reader, final PrintStream stream, final String code) throws Throwable {
+        final List<Instruction> instructions = new ArrayList<>();
+        final ArrayDeque<Short> loopStarts = new ArrayDeque<>();
+        final short[] loopPositions = new short[code.length()];
+        for (final char character : code.toCharArray()) {
+            final int command = "><+-.,[]".indexOf(character);
+            final int idx = instructions.size();
+            if (command < 0) continue;
+            if (command < 6 && idx > 0 && instructions.get(idx - 1).type.ordinal() == command) {
+                instructions.get(idx - 1).increment();
+                continue;
+            }
+            if (character == '[') loopStarts.push((short) idx);
+            if (character == ']') {
+                loopPositions[idx] = loopStarts.pop();
+                loopPositions[loopPositions[idx]] = (short) idx;
+            }
+            instructions.add(new Instruction(InstructionTypes.values()[command]));
+        }
+        this.execute(reader, stream, instructions, loopPositions);
     }
 
     public abstract int handleInstruction(final InputStreamReader reader, final PrintStream stream, final InstructionTypes type, final int count, final int idx, final short[] loopPositions) throws Throwable;
